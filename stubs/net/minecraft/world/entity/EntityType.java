@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's entity type.
+package net.minecraft.world.entity;
+
+public final class EntityType {
+}
